@@ -27,40 +27,35 @@ public class TestDBConnection {
 		String pgDBDriver = "org.postgresql.Driver";
 		Connection con = null;
 		
-		String errorText = null; 
+		String message = null; 
 
-		String adminUser = adminUserName;
-		String adminPwd = adminPasswd;
-		String dbType = type;
-		String dbJarFileName = jarfileName;
 		String dbDriver = null;
-		String dbJdbcUrl = url;
 
 		// These checks are not chained with else, so when the type names more than one database
 		// the last match wins: SQL Server over PostgreSQL over Oracle. If none match, the driver
 		// name stays null and loading fails.
-		if(dbType.contains("Oracle")){
+		if(type.contains("Oracle")){
 			dbDriver = oracleDBDriver;
 		}
-		if(dbType.contains("PostgreSQL")){
+		if(type.contains("PostgreSQL")){
 			dbDriver = pgDBDriver;
 		}
-		if(dbType.contains("SQL Server")){
+		if(type.contains("SQL Server")){
 			dbDriver = mssqlDBDriver;
 		}
 
 		try{
-			con = getJDBCConnection(dbJarFileName, dbDriver, dbJdbcUrl, adminUser, adminPwd);
+			con = getJDBCConnection(jarfileName, dbDriver, url, adminUserName, adminPasswd);
 			if(con != null){
 				DatabaseMetaData meta = con.getMetaData();
-				errorText = new StringBuilder("Database connection successfull \n").
+				message = new StringBuilder("Database connection successfull \n").
 						append(meta.getDriverName()).append(" ").
 						append(meta.getDriverVersion()).toString();
-				System.out.println(errorText);
+				System.out.println(message);
 			}
 			else{
-				errorText = "Database connection failed...Please enter the correct data.";
-				System.out.println(errorText);
+				message = "Database connection failed...Please enter the correct data.";
+				System.out.println(message);
 			}
 		}catch(SQLException e){
 		} finally{
@@ -87,18 +82,15 @@ public class TestDBConnection {
 			String dbJdbcUrl, String adminUser, String adminPwd){
 
 		URL jarUrl = null;  
-		URL endorsedUrl = null;
 		URLClassLoader classLoader = null;
-		String classname = null;
 		Connection con = null;
 
 		try {  
-			File jdbcFileName = new File(dbJarFileName);  
-			jarUrl = jdbcFileName.toURL();  
-			classname = dbDriver;  
+			File jarFile = new File(dbJarFileName);  
+			jarUrl = jarFile.toURL();  
 			// Each call builds a new loader over only this jar and registers one more driver.
 			classLoader = new URLClassLoader(new URL[] {jarUrl});  
-			Driver driver = (Driver) Class.forName(classname, true, classLoader).newInstance();  
+			Driver driver = (Driver) Class.forName(dbDriver, true, classLoader).newInstance();  
 			// Send the driver through a shim to the 'system' classes, since java.sql.
 			// DriverManager will only talk to other classes in the system classloader.
 			// So if we don't do this, DriverManager will refuse to load the driver.
