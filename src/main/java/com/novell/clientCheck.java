@@ -60,11 +60,11 @@ public class clientCheck extends CustomCodeAction {
 	
 	
 	String productVer = ip.substitute("$PRODUCT_VERSION_NUMBER$");
-	if((futureNmasVersion != null))
+	if(futureNmasVersion != null)
 	{
 	  // Compares the first three characters as text, e.g. "3.1.2" vs "3.0.0" gives "3.1" > "3.0";
 	  // both strings need at least three characters or substring throws.
-	  if((futureNmasVersion.substring(0,3)).compareTo((productVer.substring(0,3))) <= 0)
+	  if(futureNmasVersion.substring(0,3).compareTo(productVer.substring(0,3)) <= 0)
 	  {
 	    ip.setVariable("FUTURE_NMAS_VERSION", futureNmasVersion);
 	  }
