@@ -25,7 +25,6 @@ public class Registry extends CustomCodeAction {
 	rm.deleteRegistryKey("HKEY_LOCAL_MACHINE\\SOFTWARE\\Novell\\NMAS Client Components\\2.2.2");
 	rm.deleteRegistryKey("HKEY_LOCAL_MACHINE\\SOFTWARE\\Novell\\NMAS Client Components\\2.2.3");
 	rm.deleteRegistryKey("HKEY_LOCAL_MACHINE\\SOFTWARE\\Novell\\NMAS Client Components\\2.2.4");	
-	rm.deleteRegistryKey("HKEY_LOCAL_MACHINE\\SOFTWARE\\Novell\\NMAS Client Components\\2.2.1");
 	rm.deleteRegistryKey("HKEY_LOCAL_MACHINE\\SOFTWARE\\Novell\\NMAS Client Components\\2.3");	
 	rm.deleteRegistryKey("HKEY_LOCAL_MACHINE\\SOFTWARE\\Novell\\NMAS Client Components");
 	// Only these two values are cleared; the NMAS 1.0 key itself is kept.
